@@ -1,0 +1,34 @@
+package app.adapter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mellabex.quotes.offline.R;
+
+/**
+ * Copies the quote to the clipboard and tints the copy icon to show it was used.
+ */
+public final class CopyQuoteListener implements View.OnClickListener {
+    public final QuoteAdapter adapter;
+    public final QuoteAdapter.QuoteViewHolder holder;
+    public final String quoteText;
+
+    public CopyQuoteListener(QuoteAdapter quoteAdapter, String str, QuoteAdapter.QuoteViewHolder quoteViewHolder) {
+        this.adapter = quoteAdapter;
+        this.quoteText = str;
+        this.holder = quoteViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        QuoteAdapter quoteAdapter = this.adapter;
+        String str = this.quoteText;
+        QuoteAdapter.QuoteViewHolder quoteViewHolder = this.holder;
+        ((ClipboardManager) quoteAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, str));
+        Toast.makeText(quoteAdapter.context, "Quote copied .....!", 0).show();
+        // The tint stays on the recycled holder, so later quotes bound to this view also show it.
+        quoteViewHolder.copyButton.setColorFilter(quoteAdapter.context.getResources().getColor(R.color.colorLight));
+    }
+}

@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Shares the captured quote text as plain text through the system chooser.
+ */
+public final class ShareQuoteListener implements View.OnClickListener {
+    public final QuoteAdapter adapter;
+    public final String quoteText;
+
+    public ShareQuoteListener(QuoteAdapter quoteAdapter, String str) {
+        this.adapter = quoteAdapter;
+        this.quoteText = str;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        QuoteAdapter quoteAdapter = this.adapter;
+        String str = this.quoteText;
+        Objects.requireNonNull(quoteAdapter);
+        // The chooser lets the user pick any app handling SEND for text/plain.
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.setType("text/plain");
+        quoteAdapter.context.startActivity(Intent.createChooser(intent, "choose to share"));
+    }
+}

@@ -1,0 +1,26 @@
+package app.fragments;
+
+import android.widget.RelativeLayout;
+
+import com.vendor.android.services.ads.AdListener;
+
+/**
+ * Shows the home ad container once an ad loads and hides it if loading fails.
+ */
+public class HomeAdListener extends AdListener {
+    public final RelativeLayout adLayout;
+
+    public HomeAdListener(HomeFragment fragment, RelativeLayout layout) {
+        this.adLayout = layout;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        this.adLayout.setVisibility(0);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        this.adLayout.setVisibility(8);
+    }
+}

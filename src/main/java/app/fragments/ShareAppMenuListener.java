@@ -1,0 +1,41 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import java.util.Objects;
+
+import support.fragment.host.FragmentHost;
+
+/**
+ * Shares a store link for this app as plain text through a chooser.
+ */
+public final class ShareAppMenuListener implements MenuItem.OnMenuItemClickListener {
+    public final HomeFragment fragment;
+
+    public ShareAppMenuListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // android.view.MenuItem.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        HomeFragment homeFragment = this.fragment;
+        Objects.requireNonNull(homeFragment);
+        // getContext() is null when detached, so this line throws NullPointerException before the
+        // host check runs.
+        String str = "http://play.google.com/store/apps/details?id=" + homeFragment.getContext().getPackageName();
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", "hey download this app at: " + str);
+        intent.setType("text/plain");
+        Intent createChooser = Intent.createChooser(intent, "choose to open");
+        // Launches through the fragment host. A detached fragment throws instead. Returning false
+        // leaves the event to other handlers.
+        FragmentHost host = homeFragment.mHost;
+        if (host != null) {
+            host.startActivityFromFragment(homeFragment, createChooser, -1, null);
+            return false;
+        }
+        throw new IllegalStateException("Fragment " + homeFragment + " not attached to Activity");
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.mellabex.quotes.offline.MainActivity;
+import com.mellabex.quotes.offline.R;
+import com.shared.text.util.StringBuilders;
+
+import support.utils.Helpers;
+
+/**
+ * Opens the store page for this package, marks the rate prompt as not to be shown again, then
+ * closes the dialog.
+ */
+public final class MarketRateListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MarketRateListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        // Saved before launching, so the prompt stays suppressed even if no store app opens.
+        Helpers.savePreference(mainActivity.context, mainActivity.getString(R.string.rate_us_do_not_show), "1");
+        Uri parse = Uri.parse("market://details?id=" + mainActivity.context.getPackageName());
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        intent.addFlags(1208483840);
+        try {
+            mainActivity.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse(StringBuilders.newBuilder("http://play.google.com/store/apps/details?id=")
+                    .append(mainActivity.context.getPackageName()).toString())));
+        }
+        mainActivity.rateDialog.dismiss();
+    }
+}

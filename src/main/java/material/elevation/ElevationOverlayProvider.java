@@ -1,0 +1,47 @@
+package material.elevation;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.vendor.android.material.Attr;
+
+import support.core.graphics.ColorHelper;
+import support.utils.Helpers;
+
+/**
+ * Tints surface-coloured backgrounds with the theme's overlay colour according to elevation, when
+ * the theme enables it.
+ */
+public class ElevationOverlayProvider {
+    public final boolean enabled;
+    public final float displayDensity;
+    public final int overlayColor;
+    public final int surfaceColor;
+
+    public ElevationOverlayProvider(Context context) {
+        this.enabled = Helpers.resolveBoolean(context, Attr.elevationOverlayEnabled, false);
+        this.overlayColor = Helpers.resolveColor(context, Attr.elevationOverlayColor, 0);
+        this.surfaceColor = Helpers.resolveColor(context, Attr.colorSurface, 0);
+        this.displayDensity = context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Only opaque-equivalents of the surface colour get an overlay. Other colours, or a disabled
+     * overlay, return i unchanged. The input alpha is kept.
+     */
+    public int compositeOverlay(int i, float f) {
+        if (!this.enabled || ColorHelper.withAlpha(i, 255) != this.surfaceColor) {
+            return i;
+        }
+        float f2 = this.displayDensity;
+        float f3 = 0.0f;
+        // overlay strength grows logarithmically with the elevation in dp, capped at 1
+        if (!(f2 <= 0.0f) && !(f <= 0.0f)) {
+            // Example: elevation 8px at density 2 gives log1p(4)≈1.609, so (4.5·1.609+2)/100≈0.092
+            // blend fraction.
+            f3 = Math.min((((4.5f * ((float) Math.log1p(f / this.displayDensity))) + 2.0f) / 100.0f) + f3, 1.0f);
+        }
+        int alpha = Color.alpha(i);
+        return ColorHelper.withAlpha(Helpers.blendColors(ColorHelper.withAlpha(i, 255), this.overlayColor, f3), alpha);
+    }
+}

@@ -57,7 +57,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
                 // Removes by the bind-time position. That position is stale if the list changed
                 // since binding.
                 quoteAdapter.shownQuotes.remove(position);
-                quoteAdapter.mObservable.notifyChanged();
+                quoteAdapter.notifyDataSetChanged();
                 return;
             }
         } else {

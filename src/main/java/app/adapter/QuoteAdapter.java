@@ -55,7 +55,7 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
             // Replaces contents in place, so the caller's list object is changed too.
             QuoteAdapter.this.shownQuotes.clear();
             QuoteAdapter.this.shownQuotes.addAll((List) filterResults.values);
-            QuoteAdapter.this.mObservable.notifyChanged();
+            QuoteAdapter.this.notifyDataSetChanged();
         }
     };
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class QuotesDatabase extends SQLiteOpenHelper {
     public SQLiteDatabase database;
     public ContentValues values;
-    public ArrayList<Quote> quotes;
+    public ArrayList<Quote> quoteList;
 
     @Override
     public void onCreate(SQLiteDatabase db) {

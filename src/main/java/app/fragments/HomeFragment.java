@@ -51,12 +51,12 @@ public class HomeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
-        this.mCalled = true;
+        super.onResume();
         (quotesCache = new ArrayList<>()).clear();
         QuoteLookup quoteLookup = new QuoteLookup(getActivity());
         this.quoteLoader = quoteLookup;
@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment {
                 String text = array.getJSONObject(index).getString("quotes");
                 // Each quote's favourite flag is looked up by its 1-based id, so ids depend on
                 // array order in the asset.
-                Quote quote = new Quote(String.valueOf(id), text, quoteLookup.activeFlag(String.valueOf(id)));
+                Quote quote = new Quote(String.valueOf(id), text, quoteLookup.isSaved(String.valueOf(id)));
                 quoteLookup.quotes.add(quote);
                 id++;
             }

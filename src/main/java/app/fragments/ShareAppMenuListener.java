@@ -5,8 +5,6 @@ import android.view.MenuItem;
 
 import java.util.Objects;
 
-import support.fragment.host.FragmentHost;
-
 /**
  * Shares a store link for this app as plain text through a chooser.
  */
@@ -31,9 +29,8 @@ public final class ShareAppMenuListener implements MenuItem.OnMenuItemClickListe
         Intent createChooser = Intent.createChooser(intent, "choose to open");
         // Launches through the fragment host. A detached fragment throws instead. Returning false
         // leaves the event to other handlers.
-        FragmentHost host = homeFragment.mHost;
-        if (host != null) {
-            host.startActivityFromFragment(homeFragment, createChooser, -1, null);
+        if (homeFragment.getHost() != null) {
+            homeFragment.startActivity(createChooser);
             return false;
         }
         throw new IllegalStateException("Fragment " + homeFragment + " not attached to Activity");

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.mellabex.quotes.offline.MainActivity;
 import com.mellabex.quotes.offline.R;
-import com.shared.text.util.StringBuilders;
 
 import support.utils.Helpers;
 
@@ -34,7 +33,7 @@ public final class MarketRateListener implements View.OnClickListener {
             mainActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             mainActivity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(StringBuilders.newBuilder("http://play.google.com/store/apps/details?id=")
+                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
                     .append(mainActivity.context.getPackageName()).toString())));
         }
         mainActivity.rateDialog.dismiss();

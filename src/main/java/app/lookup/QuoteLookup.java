@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class QuoteLookup {
     public Context context;
-    public int index=0;
+    public int count=0;
     public ArrayList<Quote> quotes;
     public String result;
 

@@ -3,10 +3,11 @@ package material.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.vendor.android.material.Attr;
+import androidx.core.graphics.ColorUtils;
 
-import support.core.graphics.ColorHelper;
-import support.utils.Helpers;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Tints surface-coloured backgrounds with the theme's overlay colour according to elevation, when
@@ -19,9 +20,9 @@ public class ElevationOverlayProvider {
     public final int surfaceColor;
 
     public ElevationOverlayProvider(Context context) {
-        this.enabled = Helpers.resolveBoolean(context, Attr.elevationOverlayEnabled, false);
-        this.overlayColor = Helpers.resolveColor(context, Attr.elevationOverlayColor, 0);
-        this.surfaceColor = Helpers.resolveColor(context, Attr.colorSurface, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
@@ -30,7 +31,7 @@ public class ElevationOverlayProvider {
      * overlay, return i unchanged. The input alpha is kept.
      */
     public int compositeOverlay(int i, float f) {
-        if (!this.enabled || ColorHelper.withAlpha(i, 255) != this.surfaceColor) {
+        if (!this.enabled || ColorUtils.setAlphaComponent(i, 255) != this.surfaceColor) {
             return i;
         }
         float f2 = this.displayDensity;
@@ -42,6 +43,6 @@ public class ElevationOverlayProvider {
             f3 = Math.min((((4.5f * ((float) Math.log1p(f / this.displayDensity))) + 2.0f) / 100.0f) + f3, 1.0f);
         }
         int alpha = Color.alpha(i);
-        return ColorHelper.withAlpha(Helpers.blendColors(ColorHelper.withAlpha(i, 255), this.overlayColor, f3), alpha);
+        return ColorUtils.setAlphaComponent(MaterialColors.layer(ColorUtils.setAlphaComponent(i, 255), this.overlayColor, f3), alpha);
     }
 }

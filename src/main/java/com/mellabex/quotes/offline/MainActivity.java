@@ -17,8 +17,7 @@ import app.listeners.RateLaterClickListener;
 import app.listeners.RateLaterListener;
 import app.fragments.HomeFragment;
 
-import b.l.a.j;
-import b.u.z;
+import support.utils.Helpers;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -75,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
                 // The incremented count is saved only when no dialog is shown, so a launch that
                 // shows the prompt leaves the stored count unchanged here; how it advances from
                 // that launch depends on the listeners.
-                z.m0(context,
+                Helpers.savePreference(context,
                         getString(R.string.rate_us_status_preference),
                         String.valueOf(rateCount));
             }
@@ -83,10 +82,8 @@ public class MainActivity extends AppCompatActivity {
 
         BottomNavigationView nav=(BottomNavigationView) findViewById(R.id.bottom_navigation);
         nav.setOnNavigationItemSelectedListener(navListener);
-        j manager = (j) getSupportFragmentManager();
-        b.l.a.a_2 transaction=new b.l.a.a_2(manager);
-        transaction.e(R.id.frameLayout, new HomeFragment(),null, 2);
-        transaction.c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameLayout, new HomeFragment(), null).commit();
     }
 
     @Override

@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's request: it carries nothing, since no ad can be served here.
+package com.vendor.android.services.ads;
+
+public class AdRequest {
+
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}

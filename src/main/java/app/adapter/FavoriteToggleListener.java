@@ -69,6 +69,9 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             if (quotesDatabase.database.insert("quotes_table", null, quotesDatabase.values) != -1L) {
                 Toast.makeText(quoteAdapter.context, "added to favourite", 0).show();
                 quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_24dp);
+                // The quote now counts as a favourite, so the next tap on this heart removes it.
+                quote.active = "1";
+                quoteViewHolder.favoriteButton.setOnClickListener(new FavoriteToggleListener(quoteAdapter, "1", quote, quoteViewHolder, position, id, text));
                 return;
             }
         }

@@ -28,7 +28,7 @@ public final class CopyQuoteListener implements View.OnClickListener {
         QuoteAdapter.QuoteViewHolder quoteViewHolder = this.holder;
         ((ClipboardManager) quoteAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, str));
         Toast.makeText(quoteAdapter.context, "Quote copied .....!", 0).show();
-        // The tint stays on the recycled holder, so later quotes bound to this view also show it.
+        // The tint lasts until the holder is bound again.
         quoteViewHolder.copyButton.setColorFilter(quoteAdapter.context.getResources().getColor(R.color.colorLight));
     }
 }

@@ -51,12 +51,14 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             if (Integer.valueOf(quotesDatabase.getWritableDatabase().delete("quotes_table", "ID = ?", new String[]{storedId})).intValue() > 0) {
                 removed = true;
             }
+            quotesDatabase.close();
             if (removed) {
                 quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_border_24dp);
                 Toast.makeText(quoteAdapter.context, "remove from favourite", 0).show();
                 // Removes by the bind-time position. That position is stale if the list changed
                 // since binding.
                 quoteAdapter.shownQuotes.remove(position);
+                quoteAdapter.allQuotes.remove(quote);
                 quoteAdapter.notifyDataSetChanged();
                 return;
             }
@@ -66,7 +68,9 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             quotesDatabase.values.put("ID", Integer.valueOf(id));
             quotesDatabase.values.put("isActive", Integer.valueOf(1));
             quotesDatabase.values.put("quotes", text);
-            if (quotesDatabase.database.insert("quotes_table", null, quotesDatabase.values) != -1L) {
+            long row = quotesDatabase.database.insert("quotes_table", null, quotesDatabase.values);
+            quotesDatabase.close();
+            if (row != -1L) {
                 Toast.makeText(quoteAdapter.context, "added to favourite", 0).show();
                 quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_24dp);
                 // The quote now counts as a favourite, so the next tap on this heart removes it.

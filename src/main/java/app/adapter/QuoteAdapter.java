@@ -97,6 +97,7 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
             quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_border_24dp);
         }
         quoteViewHolder.factText.setText(str);
+        quoteViewHolder.copyButton.clearColorFilter();
         quoteViewHolder.cardLayout.setBackgroundResource(iArr[this.cardStyleIndex]);
         this.cardStyleIndex++;
         // Listeners are rebuilt on every bind, so each captures the current quote and position.

@@ -55,12 +55,16 @@ public class FavoriteFragment extends Fragment {
                 quotesDatabase.quoteList.add(quote);
             }
         }
+        cursor.close();
         this.quotes = quotesDatabase.quoteList;
         // A second query decides hasQuotes. Search is ignored without it, because adapter is never
         // created when the list is empty.
-        if (quotesDatabase.database.rawQuery("select * from quotes_table", null).getCount() > 0) {
+        cursor = quotesDatabase.database.rawQuery("select * from quotes_table", null);
+        if (cursor.getCount() > 0) {
             this.hasQuotes = true;
         }
+        cursor.close();
+        quotesDatabase.close();
         TextView textView = (TextView) this.rootView.findViewById(R.id.tv_fav);
         textView.setVisibility(8);
         // Both null and empty lists show the empty-state text and skip the list and the ad.

@@ -100,6 +100,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (rateDialog != null) {
+            rateDialog.dismiss();
+        }
         super.onDestroy();
     }
 }

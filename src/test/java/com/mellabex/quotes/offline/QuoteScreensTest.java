@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
@@ -26,6 +27,8 @@ import app.fragments.HomeAdListener;
 import app.fragments.HomeFragment;
 import app.lookup.QuoteLookup;
 
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -88,6 +91,13 @@ public class QuoteScreensTest {
         ((SearchView) toolbar.getMenu().findItem(R.id.item_search).getActionView()).setQuery(query, false);
     }
 
+    // The databases that are open, as SQLiteDatabase itself tracks them until each is closed.
+    private int openDatabases() throws Exception {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        return ((List<?>) active.invoke(null)).size();
+    }
+
     private Intent sharedIntent() {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -99,7 +109,9 @@ public class QuoteScreensTest {
 
     @Test
     public void homeListShowsTheBundledQuotesInFileOrder() throws Exception {
+        int open = openDatabases();
         start();
+        assertEquals(open, openDatabases());
         JSONArray bundled = new JSONArray(new String(activity.getAssets().open("quotes.json").readAllBytes(), UTF_8));
         assertEquals(bundled.length(), adapter().getItemCount());
         for (int i = 0; i < bundled.length(); i++) {
@@ -134,7 +146,7 @@ public class QuoteScreensTest {
     }
 
     @Test
-    public void heartAddsThenRemovesAFavourite() {
+    public void heartAddsThenRemovesAFavourite() throws Exception {
         start();
         QuoteLookup lookup = new QuoteLookup(activity);
         tap(0, R.id.img_fav);
@@ -147,6 +159,10 @@ public class QuoteScreensTest {
         assertEquals("0", lookup.isSaved("1"));
         assertEquals(5, adapter().getItemCount());
         assertEquals("2", adapter().shownQuotes.get(0).id);
+        search("POWER");
+        waitFor(() -> adapter().getItemCount() == 1);
+        search("");
+        waitFor(() -> adapter().getItemCount() == 5);
     }
 
     @Test
@@ -163,6 +179,7 @@ public class QuoteScreensTest {
         tap(1, R.id.img_fav);
         assertEquals("error plz try again..", ShadowToast.getTextOfLatestToast());
         assertEquals(6, adapter().getItemCount());
+        database.close();
     }
 
     @Test

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.widget.RelativeLayout;
 
-import com.vendor.android.services.ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the ad container only after an ad loads and hides it on failure.

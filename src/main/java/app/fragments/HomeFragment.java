@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mellabex.quotes.offline.R;
 import app.adapter.QuoteAdapter;
 import app.lookup.QuoteLookup;
 import app.model.Quote;
-import com.vendor.android.services.ads.AdRequest;
 
 import java.io.IOException;
 import java.io.InputStream;

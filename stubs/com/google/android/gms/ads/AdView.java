@@ -8,9 +8,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.vendor.android.services.ads.AdListener;
-import com.vendor.android.services.ads.AdRequest;
-
 public class AdView extends FrameLayout {
     public static final int ERROR_CODE_NO_FILL = 3;
     private AdListener adListener;

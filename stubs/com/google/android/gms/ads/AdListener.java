@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's listener: the callbacks that the app's banner listeners override.
-package com.vendor.android.services.ads;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's request: it carries nothing, since no ad can be served here.
-package com.vendor.android.services.ads;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

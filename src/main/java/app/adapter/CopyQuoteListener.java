@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,8 +27,8 @@ public final class CopyQuoteListener implements View.OnClickListener {
         QuoteAdapter quoteAdapter = this.adapter;
         String str = this.quoteText;
         QuoteAdapter.QuoteViewHolder quoteViewHolder = this.holder;
-        ((ClipboardManager) quoteAdapter.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, str));
-        Toast.makeText(quoteAdapter.context, "Quote copied .....!", 0).show();
+        ((ClipboardManager) quoteAdapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, str));
+        Toast.makeText(quoteAdapter.context, "Quote copied .....!", Toast.LENGTH_SHORT).show();
         // The tint lasts until the holder is bound again.
         quoteViewHolder.copyButton.setColorFilter(quoteAdapter.context.getResources().getColor(R.color.colorLight));
     }

@@ -54,7 +54,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             quotesDatabase.close();
             if (removed) {
                 quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_border_24dp);
-                Toast.makeText(quoteAdapter.context, "remove from favourite", 0).show();
+                Toast.makeText(quoteAdapter.context, "remove from favourite", Toast.LENGTH_SHORT).show();
                 // Removes by the bind-time position. That position is stale if the list changed
                 // since binding.
                 quoteAdapter.shownQuotes.remove(position);
@@ -71,7 +71,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             long row = quotesDatabase.database.insert("quotes_table", null, quotesDatabase.values);
             quotesDatabase.close();
             if (row != -1L) {
-                Toast.makeText(quoteAdapter.context, "added to favourite", 0).show();
+                Toast.makeText(quoteAdapter.context, "added to favourite", Toast.LENGTH_SHORT).show();
                 quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_24dp);
                 // The quote now counts as a favourite, so the next tap on this heart removes it.
                 quote.active = "1";
@@ -80,6 +80,6 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             }
         }
         // Reached when the delete matched no row or the insert failed.
-        Toast.makeText(quoteAdapter.context, "error plz try again..", 0).show();
+        Toast.makeText(quoteAdapter.context, "error plz try again..", Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,9 +23,9 @@ public final class ShareQuoteListener implements View.OnClickListener {
         String str = this.quoteText;
         Objects.requireNonNull(quoteAdapter);
         // The chooser lets the user pick any app handling SEND for text/plain.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.putExtra(Intent.EXTRA_TEXT, str);
         intent.setType("text/plain");
         quoteAdapter.context.startActivity(Intent.createChooser(intent, "choose to share"));
     }

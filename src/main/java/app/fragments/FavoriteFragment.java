@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -66,10 +67,10 @@ public class FavoriteFragment extends Fragment {
         cursor.close();
         quotesDatabase.close();
         TextView textView = (TextView) this.rootView.findViewById(R.id.tv_fav);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         // Both null and empty lists show the empty-state text and skip the list and the ad.
         if (this.quotes == null || this.quotes.size() <= 0) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.matches_recycler);
             recyclerView.setHasFixedSize(true);
@@ -79,7 +80,7 @@ public class FavoriteFragment extends Fragment {
             recyclerView.setAdapter(this.adapter);
             RelativeLayout relativeLayout = (RelativeLayout) this.rootView.findViewById(R.id.ad_layout);
             // Hidden until FavoriteAdListener reports a loaded ad.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             Helpers.initializeAds(getActivity(), getString(R.string.app_id));
             AdView adView = (AdView) this.rootView.findViewById(R.id.adView);
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -101,8 +102,7 @@ public class FavoriteFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.toolbar_menu, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.item_search).getActionView();
-        // 6 is EditorInfo.IME_ACTION_DONE.
-        searchView.setImeOptions(6);
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override // android.widget.SearchView.OnQueryTextListener
             public boolean onQueryTextSubmit(String str) {

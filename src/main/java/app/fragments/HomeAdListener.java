@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -16,11 +17,11 @@ public class HomeAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        this.adLayout.setVisibility(0);
+        this.adLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        this.adLayout.setVisibility(8);
+        this.adLayout.setVisibility(View.GONE);
     }
 }

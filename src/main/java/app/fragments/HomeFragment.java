@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
 
@@ -93,7 +94,7 @@ public class HomeFragment extends Fragment {
         recyclerView.setAdapter(this.adapter);
         RelativeLayout relativeLayout = (RelativeLayout) this.rootView.findViewById(R.id.ad_layout);
         // Hidden until HomeAdListener reports a loaded ad.
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         Helpers.initializeAds(getActivity(), getString(R.string.app_id));
         AdView adView = (AdView) this.rootView.findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -106,7 +107,7 @@ public class HomeFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.toolbar_menu, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.item_search).getActionView();
-        searchView.setImeOptions(6);
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override // android.widget.SearchView.OnQueryTextListener
             public boolean onQueryTextSubmit(String str) {

@@ -22,9 +22,9 @@ public final class ShareAppMenuListener implements MenuItem.OnMenuItemClickListe
         // getContext() is null when detached, so this line throws NullPointerException before the
         // host check runs.
         String str = "http://play.google.com/store/apps/details?id=" + homeFragment.getContext().getPackageName();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", "hey download this app at: " + str);
+        intent.putExtra(Intent.EXTRA_TEXT, "hey download this app at: " + str);
         intent.setType("text/plain");
         Intent createChooser = Intent.createChooser(intent, "choose to open");
         // Launches through the fragment host. A detached fragment throws instead. Returning false

@@ -27,12 +27,12 @@ public final class MarketRateListener implements View.OnClickListener {
         // Saved before launching, so the prompt stays suppressed even if no store app opens.
         Helpers.savePreference(mainActivity.context, mainActivity.getString(R.string.rate_us_do_not_show), "1");
         Uri parse = Uri.parse("market://details?id=" + mainActivity.context.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             mainActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW",
+            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
                     .append(mainActivity.context.getPackageName()).toString())));
         }

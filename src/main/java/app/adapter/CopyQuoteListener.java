@@ -24,12 +24,9 @@ public final class CopyQuoteListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        QuoteAdapter quoteAdapter = this.adapter;
-        String str = this.quoteText;
-        QuoteAdapter.QuoteViewHolder quoteViewHolder = this.holder;
-        ((ClipboardManager) quoteAdapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, str));
-        Toast.makeText(quoteAdapter.context, "Quote copied .....!", Toast.LENGTH_SHORT).show();
+        ((ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, quoteText));
+        Toast.makeText(adapter.context, "Quote copied .....!", Toast.LENGTH_SHORT).show();
         // The tint lasts until the holder is bound again.
-        quoteViewHolder.copyButton.setColorFilter(quoteAdapter.context.getResources().getColor(R.color.colorLight));
+        holder.copyButton.setColorFilter(adapter.context.getResources().getColor(R.color.colorLight));
     }
 }

@@ -7,8 +7,6 @@ import com.mellabex.quotes.offline.R;
 import app.database.QuotesDatabase;
 import app.model.Quote;
 
-import java.util.Objects;
-
 /**
  * Toggles a quote's favourite state in quotes_table, using the flag captured at bind time rather
  * than re-reading the database.
@@ -34,52 +32,43 @@ public final class FavoriteToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        QuoteAdapter quoteAdapter = this.adapter;
-        String flag = this.favoriteFlag;
-        Quote quote = this.quote;
-        QuoteAdapter.QuoteViewHolder quoteViewHolder = this.holder;
-        int position = this.position;
-        int id = this.quoteId;
-        String text = this.quoteText;
-        Objects.requireNonNull(quoteAdapter);
-        QuotesDatabase quotesDatabase = new QuotesDatabase(quoteAdapter.context);
+        QuotesDatabase quotesDatabase = new QuotesDatabase(adapter.context);
         boolean removed = false;
         // Flag "1" means the quote is already a favourite, so the row with the quote's id is
         // deleted.
-        if (flag.equals("1")) {
-            String storedId = quote.id;
-            if (Integer.valueOf(quotesDatabase.getWritableDatabase().delete("quotes_table", "ID = ?", new String[]{storedId})).intValue() > 0) {
+        if (favoriteFlag.equals("1")) {
+            if (quotesDatabase.getWritableDatabase().delete("quotes_table", "ID = ?", new String[]{quote.id}) > 0) {
                 removed = true;
             }
             quotesDatabase.close();
             if (removed) {
-                quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_border_24dp);
-                Toast.makeText(quoteAdapter.context, "remove from favourite", Toast.LENGTH_SHORT).show();
+                holder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_border_24dp);
+                Toast.makeText(adapter.context, "remove from favourite", Toast.LENGTH_SHORT).show();
                 // Removes by the bind-time position. That position is stale if the list changed
                 // since binding.
-                quoteAdapter.shownQuotes.remove(position);
-                quoteAdapter.allQuotes.remove(quote);
-                quoteAdapter.notifyDataSetChanged();
+                adapter.shownQuotes.remove(position);
+                adapter.allQuotes.remove(quote);
+                adapter.notifyDataSetChanged();
                 return;
             }
         } else {
             // The row uses the numeric id, isActive=1 and the text. insert returns -1 on failure,
             // for example a duplicate ID if it is a key.
-            quotesDatabase.values.put("ID", Integer.valueOf(id));
-            quotesDatabase.values.put("isActive", Integer.valueOf(1));
-            quotesDatabase.values.put("quotes", text);
+            quotesDatabase.values.put("ID", quoteId);
+            quotesDatabase.values.put("isActive", 1);
+            quotesDatabase.values.put("quotes", quoteText);
             long row = quotesDatabase.database.insert("quotes_table", null, quotesDatabase.values);
             quotesDatabase.close();
             if (row != -1L) {
-                Toast.makeText(quoteAdapter.context, "added to favourite", Toast.LENGTH_SHORT).show();
-                quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_24dp);
+                Toast.makeText(adapter.context, "added to favourite", Toast.LENGTH_SHORT).show();
+                holder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_24dp);
                 // The quote now counts as a favourite, so the next tap on this heart removes it.
                 quote.active = "1";
-                quoteViewHolder.favoriteButton.setOnClickListener(new FavoriteToggleListener(quoteAdapter, "1", quote, quoteViewHolder, position, id, text));
+                holder.favoriteButton.setOnClickListener(new FavoriteToggleListener(adapter, "1", quote, holder, position, quoteId, quoteText));
                 return;
             }
         }
         // Reached when the delete matched no row or the insert failed.
-        Toast.makeText(quoteAdapter.context, "error plz try again..", Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.context, "error plz try again..", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,8 +3,6 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.Objects;
-
 /**
  * Shares the captured quote text as plain text through the system chooser.
  */
@@ -19,14 +17,11 @@ public final class ShareQuoteListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        QuoteAdapter quoteAdapter = this.adapter;
-        String str = this.quoteText;
-        Objects.requireNonNull(quoteAdapter);
         // The chooser lets the user pick any app handling SEND for text/plain.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, str);
+        intent.putExtra(Intent.EXTRA_TEXT, quoteText);
         intent.setType("text/plain");
-        quoteAdapter.context.startActivity(Intent.createChooser(intent, "choose to share"));
+        adapter.context.startActivity(Intent.createChooser(intent, "choose to share"));
     }
 }

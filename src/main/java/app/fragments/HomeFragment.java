@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        (quotesCache = new ArrayList<>()).clear();
+        quotesCache = new ArrayList<>();
         QuoteLookup quoteLookup = new QuoteLookup(getActivity());
         this.quoteLoader = quoteLookup;
         quoteLookup.quotes = new ArrayList<>();

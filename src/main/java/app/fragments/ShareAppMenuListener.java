@@ -3,8 +3,6 @@ package app.fragments;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import java.util.Objects;
-
 /**
  * Shares a store link for this app as plain text through a chooser.
  */
@@ -17,11 +15,9 @@ public final class ShareAppMenuListener implements MenuItem.OnMenuItemClickListe
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        HomeFragment homeFragment = this.fragment;
-        Objects.requireNonNull(homeFragment);
         // getContext() is null when detached, so this line throws NullPointerException before the
         // host check runs.
-        String str = "http://play.google.com/store/apps/details?id=" + homeFragment.getContext().getPackageName();
+        String str = "http://play.google.com/store/apps/details?id=" + fragment.getContext().getPackageName();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "hey download this app at: " + str);
@@ -29,10 +25,10 @@ public final class ShareAppMenuListener implements MenuItem.OnMenuItemClickListe
         Intent createChooser = Intent.createChooser(intent, "choose to open");
         // Launches through the fragment host. A detached fragment throws instead. Returning false
         // leaves the event to other handlers.
-        if (homeFragment.getHost() != null) {
-            homeFragment.startActivity(createChooser);
+        if (fragment.getHost() != null) {
+            fragment.startActivity(createChooser);
             return false;
         }
-        throw new IllegalStateException("Fragment " + homeFragment + " not attached to Activity");
+        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
     }
 }

@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 import com.mellabex.quotes.offline.MainActivity;
 import com.mellabex.quotes.offline.R;
 
-import java.util.Objects;
-
 import support.utils.Helpers;
 
 /**
@@ -22,11 +20,9 @@ public final class DoNotShowCheckListener implements CompoundButton.OnCheckedCha
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
         if (isChecked) {
-            Helpers.savePreference(mainActivity.context, mainActivity.getString(R.string.rate_us_do_not_show), "1");
-            mainActivity.rateDialog.dismiss();
+            Helpers.savePreference(activity.context, activity.getString(R.string.rate_us_do_not_show), "1");
+            activity.rateDialog.dismiss();
         }
     }
 }

@@ -23,19 +23,17 @@ public final class MarketRateListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
         // Saved before launching, so the prompt stays suppressed even if no store app opens.
-        Helpers.savePreference(mainActivity.context, mainActivity.getString(R.string.rate_us_do_not_show), "1");
-        Uri parse = Uri.parse("market://details?id=" + mainActivity.context.getPackageName());
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Helpers.savePreference(activity.context, activity.getString(R.string.rate_us_do_not_show), "1");
+        Uri uri = Uri.parse("market://details?id=" + activity.context.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            mainActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
-                    .append(mainActivity.context.getPackageName()).toString())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + activity.context.getPackageName())));
         }
-        mainActivity.rateDialog.dismiss();
+        activity.rateDialog.dismiss();
     }
 }

@@ -20,8 +20,7 @@ public final class RateLaterListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        Helpers.savePreference(mainActivity.context, mainActivity.getString(R.string.rate_us_status_preference), String.valueOf(mainActivity.rateCount));
-        mainActivity.rateDialog.dismiss();
+        Helpers.savePreference(activity.context, activity.getString(R.string.rate_us_status_preference), String.valueOf(activity.rateCount));
+        activity.rateDialog.dismiss();
     }
 }

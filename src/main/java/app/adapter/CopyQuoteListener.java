@@ -16,9 +16,9 @@ public final class CopyQuoteListener implements View.OnClickListener {
     public final QuoteAdapter.QuoteViewHolder holder;
     public final String quoteText;
 
-    public CopyQuoteListener(QuoteAdapter quoteAdapter, String str, QuoteAdapter.QuoteViewHolder quoteViewHolder) {
+    public CopyQuoteListener(QuoteAdapter quoteAdapter, String quoteText, QuoteAdapter.QuoteViewHolder quoteViewHolder) {
         this.adapter = quoteAdapter;
-        this.quoteText = str;
+        this.quoteText = quoteText;
         this.holder = quoteViewHolder;
     }
 

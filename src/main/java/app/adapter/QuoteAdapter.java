@@ -31,22 +31,22 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
         @Override // android.widget.Filter
         public Filter.FilterResults performFiltering(CharSequence charSequence) {
             // Runs off the UI thread, so it only reads allQuotes and builds a new list.
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList<Quote> filtered = new ArrayList<>();
             // A null or empty query restores every quote.
             if (charSequence == null || charSequence.length() == 0) {
-                arrayList.addAll(QuoteAdapter.this.allQuotes);
+                filtered.addAll(QuoteAdapter.this.allQuotes);
             } else {
                 // Case-insensitive match. A query of only spaces trims to "", which
                 // contains-matches every quote.
-                String lowerCase = charSequence.toString().toLowerCase().trim();
+                String query = charSequence.toString().toLowerCase().trim();
                 for (Quote quote : QuoteAdapter.this.allQuotes) {
-                    if (quote.quote.toLowerCase().contains(lowerCase)) {
-                        arrayList.add(quote);
+                    if (quote.quote.toLowerCase().contains(query)) {
+                        filtered.add(quote);
                     }
                 }
             }
             Filter.FilterResults filterResults = new Filter.FilterResults();
-            filterResults.values = arrayList;
+            filterResults.values = filtered;
             return filterResults;
         }
 
@@ -65,7 +65,7 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new QuoteViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_facts, viewGroup, false));
     }
 
@@ -79,31 +79,31 @@ public class QuoteAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         QuoteViewHolder quoteViewHolder = (QuoteViewHolder) viewHolder;
         // cycle through the three card backgrounds
         if (this.cardStyleIndex > 2) {
             this.cardStyleIndex = 0;
         }
-        Quote quote = this.shownQuotes.get(i);
-        int[] iArr = {R.drawable.one, R.drawable.two, R.drawable.three};
+        Quote quote = this.shownQuotes.get(position);
+        int[] cardBackgrounds = {R.drawable.one, R.drawable.two, R.drawable.three};
         // Ids must be numeric strings, or parseInt throws NumberFormatException.
-        int parseInt = Integer.parseInt(quote.id);
-        String str = quote.quote;
+        int quoteId = Integer.parseInt(quote.id);
+        String quoteText = quote.quote;
         String activeFlag = quote.active;
         if (activeFlag.equals("1")) {
             quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_24dp);
         } else {
             quoteViewHolder.favoriteButton.setBackgroundResource(R.drawable.ic_favorite_border_24dp);
         }
-        quoteViewHolder.factText.setText(str);
+        quoteViewHolder.factText.setText(quoteText);
         quoteViewHolder.copyButton.clearColorFilter();
-        quoteViewHolder.cardLayout.setBackgroundResource(iArr[this.cardStyleIndex]);
+        quoteViewHolder.cardLayout.setBackgroundResource(cardBackgrounds[this.cardStyleIndex]);
         this.cardStyleIndex++;
         // Listeners are rebuilt on every bind, so each captures the current quote and position.
-        quoteViewHolder.favoriteButton.setOnClickListener(new FavoriteToggleListener(this, activeFlag, quote, quoteViewHolder, i, parseInt, str));
-        quoteViewHolder.copyButton.setOnClickListener(new CopyQuoteListener(this, str, quoteViewHolder));
-        quoteViewHolder.shareButton.setOnClickListener(new ShareQuoteListener(this, str));
+        quoteViewHolder.favoriteButton.setOnClickListener(new FavoriteToggleListener(this, activeFlag, quote, quoteViewHolder, position, quoteId, quoteText));
+        quoteViewHolder.copyButton.setOnClickListener(new CopyQuoteListener(this, quoteText, quoteViewHolder));
+        quoteViewHolder.shareButton.setOnClickListener(new ShareQuoteListener(this, quoteText));
     }
 
     @Override // android.widget.Filterable

@@ -10,9 +10,9 @@ public final class ShareQuoteListener implements View.OnClickListener {
     public final QuoteAdapter adapter;
     public final String quoteText;
 
-    public ShareQuoteListener(QuoteAdapter quoteAdapter, String str) {
+    public ShareQuoteListener(QuoteAdapter quoteAdapter, String quoteText) {
         this.adapter = quoteAdapter;
-        this.quoteText = str;
+        this.quoteText = quoteText;
     }
 
     @Override // android.view.View.OnClickListener

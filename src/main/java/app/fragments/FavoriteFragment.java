@@ -105,14 +105,14 @@ public class FavoriteFragment extends Fragment {
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override // android.widget.SearchView.OnQueryTextListener
-            public boolean onQueryTextSubmit(String str) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override // android.widget.SearchView.OnQueryTextListener
-            public boolean onQueryTextChange(String str) {
+            public boolean onQueryTextChange(String newText) {
                 if (FavoriteFragment.this.hasQuotes) {
-                    FavoriteFragment.this.adapter.quoteFilter.filter(str);
+                    FavoriteFragment.this.adapter.quoteFilter.filter(newText);
                     return false;
                 }
                 return false;

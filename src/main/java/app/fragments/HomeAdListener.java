@@ -21,7 +21,7 @@ public class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         this.adLayout.setVisibility(View.GONE);
     }
 }

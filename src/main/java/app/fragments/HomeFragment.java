@@ -110,15 +110,15 @@ public class HomeFragment extends Fragment {
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override // android.widget.SearchView.OnQueryTextListener
-            public boolean onQueryTextSubmit(String str) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override // android.widget.SearchView.OnQueryTextListener
-            public boolean onQueryTextChange(String str) {
+            public boolean onQueryTextChange(String newText) {
                 // adapter is assigned in onResume. A query arriving before that would throw
                 // NullPointerException.
-                HomeFragment.this.adapter.quoteFilter.filter(str);
+                HomeFragment.this.adapter.quoteFilter.filter(newText);
                 return false;
             }
         });

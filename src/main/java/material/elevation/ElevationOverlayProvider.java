@@ -28,21 +28,20 @@ public class ElevationOverlayProvider {
 
     /**
      * Only opaque-equivalents of the surface colour get an overlay. Other colours, or a disabled
-     * overlay, return i unchanged. The input alpha is kept.
+     * overlay, return the colour unchanged. The input alpha is kept.
      */
-    public int compositeOverlay(int i, float f) {
-        if (!this.enabled || ColorUtils.setAlphaComponent(i, 255) != this.surfaceColor) {
-            return i;
+    public int compositeOverlay(int backgroundColor, float elevation) {
+        if (!this.enabled || ColorUtils.setAlphaComponent(backgroundColor, 255) != this.surfaceColor) {
+            return backgroundColor;
         }
-        float f2 = this.displayDensity;
-        float f3 = 0.0f;
+        float alphaFraction = 0.0f;
         // overlay strength grows logarithmically with the elevation in dp, capped at 1
-        if (!(f2 <= 0.0f) && !(f <= 0.0f)) {
+        if (!(this.displayDensity <= 0.0f) && !(elevation <= 0.0f)) {
             // Example: elevation 8px at density 2 gives log1p(4)≈1.609, so (4.5·1.609+2)/100≈0.092
             // blend fraction.
-            f3 = Math.min((((4.5f * ((float) Math.log1p(f / this.displayDensity))) + 2.0f) / 100.0f) + f3, 1.0f);
+            alphaFraction = Math.min(((4.5f * ((float) Math.log1p(elevation / this.displayDensity))) + 2.0f) / 100.0f, 1.0f);
         }
-        int alpha = Color.alpha(i);
-        return ColorUtils.setAlphaComponent(MaterialColors.layer(ColorUtils.setAlphaComponent(i, 255), this.overlayColor, f3), alpha);
+        int alpha = Color.alpha(backgroundColor);
+        return ColorUtils.setAlphaComponent(MaterialColors.layer(ColorUtils.setAlphaComponent(backgroundColor, 255), this.overlayColor, alphaFraction), alpha);
     }
 }

@@ -17,16 +17,16 @@ public final class ShareAppMenuListener implements MenuItem.OnMenuItemClickListe
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // getContext() is null when detached, so this line throws NullPointerException before the
         // host check runs.
-        String str = "http://play.google.com/store/apps/details?id=" + fragment.getContext().getPackageName();
+        String storeLink = "http://play.google.com/store/apps/details?id=" + fragment.getContext().getPackageName();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "hey download this app at: " + str);
+        intent.putExtra(Intent.EXTRA_TEXT, "hey download this app at: " + storeLink);
         intent.setType("text/plain");
-        Intent createChooser = Intent.createChooser(intent, "choose to open");
+        Intent chooser = Intent.createChooser(intent, "choose to open");
         // Launches through the fragment host. A detached fragment throws instead. Returning false
         // leaves the event to other handlers.
         if (fragment.getHost() != null) {
-            fragment.startActivity(createChooser);
+            fragment.startActivity(chooser);
             return false;
         }
         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
